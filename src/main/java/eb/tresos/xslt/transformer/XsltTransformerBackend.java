@@ -240,16 +240,19 @@ public class XsltTransformerBackend extends AbstractBackend
 
     /**
      * The base name is cut at the first dot, while the extension starts at the last dot. So
-     * "a.b.xml" gives "a" and ".xml", and its renamed copy is "a_0.xml".
+     * "a.b.xml" gives "a" and ".xml", and its renamed copy is "a_0.xml". A name without a dot is
+     * its own base name and has no extension.
      */
     private String getFileNamewithoutExtension(final String nameWithExtension)
     {
-        return nameWithExtension.substring(0, nameWithExtension.indexOf("."));
+        int dot = nameWithExtension.indexOf(".");
+        return dot < 0 ? nameWithExtension : nameWithExtension.substring(0, dot);
     }
 
     private String getFileExtension(final String nameWithExtension)
     {
-        return nameWithExtension.substring(nameWithExtension.lastIndexOf("."));
+        int dot = nameWithExtension.lastIndexOf(".");
+        return dot < 0 ? "" : nameWithExtension.substring(dot);
     }
 
     /**

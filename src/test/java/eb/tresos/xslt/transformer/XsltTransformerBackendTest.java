@@ -50,6 +50,7 @@ class XsltTransformerBackendTest
         memento = backend.getMemento();
         write("a/x.xml", "<v>1</v>");
         write("b/x.xml", "<v>2</v>");
+        write("b/x", "<v>3</v>");
         write("t.xsl", XSLT);
     }
 
@@ -87,13 +88,13 @@ class XsltTransformerBackendTest
         assertEquals(List.of(project + "/a/x.xml"), backend.getInputFiles());
     }
 
-    /** Validates a run of a/x.xml, then adds b/x.xml, as a pattern over several folders would give. */
+    /** Validates a run of a/x.xml, then adds b/x.xml and b/x, as a pattern over several folders would give. */
     List<APIOperationStatus> run(final String xslt)
     {
         memento.setString("TextFieldSourceInputMementoId", "a");
         memento.setString("TextFieldXSLTInputMementoId", xslt);
         assertTrue(backend.doValidate().isEmpty());
-        backend.getInputFiles().add(project + "/b/x.xml");
+        backend.getInputFiles().addAll(List.of(project + "/b/x.xml", project + "/b/x"));
         return backend.doRun(new NullProgressMonitor());
     }
 
@@ -101,10 +102,11 @@ class XsltTransformerBackendTest
     void runTransformsInputsOfTheSameNameIntoDistinctFiles() throws IOException
     {
         List<APIOperationStatus> statuses = run("t.xsl");
-        assertEquals(2, statuses.size());
-        assertTrue(statuses.get(0).isOk() && statuses.get(1).isOk());
+        assertEquals(3, statuses.size());
+        assertTrue(statuses.get(0).isOk() && statuses.get(1).isOk() && statuses.get(2).isOk());
         assertTrue(Files.readString(project.resolve("outputXSLT/x.xml")).endsWith("<out>1</out>"));
         assertTrue(Files.readString(project.resolve("outputXSLT/x_0.xml")).endsWith("<out>2</out>"));
+        assertTrue(Files.readString(project.resolve("outputXSLT/x")).endsWith("<out>3</out>"));
     }
 
     @Test

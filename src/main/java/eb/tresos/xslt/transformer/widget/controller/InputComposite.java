@@ -177,7 +177,7 @@ public class InputComposite extends Composite {
             String filePath = XslUtilities.harmonizePathSep(file);
             // The equality test keeps the project root itself from becoming an empty relative
             // path.
-            if (!filePath.equals(basePath) && filePath.startsWith(basePath)) {
+            if (!filePath.equals(basePath) && filePath.startsWith(basePath + "/")) {
                 return Files.getRelativePath(basePath, filePath, file);
             }
         }

@@ -32,7 +32,7 @@ public class VariableFileTextWidget implements ISWTWidget {
         this.outfolderEntry = new VariableComposite(parent, widgetID, textMemontoID, toolTips, factory, isDirecctory,
                 project);
         // Fills horizontally and grabs extra width, but not extra height.
-        outfolderEntry.setLayoutData(new GridData(GridData.FILL_BOTH, SWT.FILL, true, false));
+        outfolderEntry.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, false));
         TresosFormToolkit tft = TresosFormToolkit.get(parent.getDisplay());
         tft.adapt(outfolderEntry);
 
