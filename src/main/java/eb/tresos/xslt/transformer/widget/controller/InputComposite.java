@@ -175,9 +175,9 @@ public class InputComposite extends Composite {
     private String makePathRelative(String file) {
         if (project != null) {
             String filePath = XslUtilities.harmonizePathSep(file);
-            // The equality test keeps the project root itself from becoming an empty relative
-            // path.
-            if (!filePath.equals(basePath) && filePath.startsWith(basePath + "/")) {
+            // The separator keeps the project root itself from becoming an empty relative path, and
+            // a sibling folder such as "prj2" beside "prj" from counting as inside.
+            if (filePath.startsWith(basePath + "/")) {
                 return Files.getRelativePath(basePath, filePath, file);
             }
         }

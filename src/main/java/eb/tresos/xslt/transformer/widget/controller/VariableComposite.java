@@ -206,7 +206,7 @@ public class VariableComposite extends Composite {
             String filePath = XslUtilities.harmonizePathSep(file);
             // Paths under the project location are made relative; the root itself and outside
             // paths stay unchanged.
-            if (!filePath.equals(basePath) && filePath.startsWith(basePath + "/")) {
+            if (filePath.startsWith(basePath + "/")) {
                 return Files.getRelativePath(basePath, filePath, file);
             }
         }
