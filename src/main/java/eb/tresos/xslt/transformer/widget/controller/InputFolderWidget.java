@@ -6,6 +6,7 @@ import dreisoft.tresos.guidedconfig.api.gui.form.ISWTWidget;
 import dreisoft.tresos.lib2.form.swt.TresosFormToolkit;
 
 import org.eclipse.core.resources.IProject;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.DisposeEvent;
 import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.layout.GridData;
@@ -30,8 +31,8 @@ public class InputFolderWidget implements ISWTWidget {
             IProject project) {
         this.widgetId = widgetID;
         this.parentComposite = parent;
-        // 4096 is passed straight through as the composite style.
-        this.folderEntry = new InputComposite(parent, 4096, COLUMNS_NUMBER, textMementoID, factory, project);
+        this.folderEntry = new InputComposite(parent, SWT.CLIP_CHILDREN, COLUMNS_NUMBER, textMementoID, factory,
+                project);
         folderEntry.setLayoutData(new GridData(GridData.GRAB_HORIZONTAL));
         TresosFormToolkit tft = TresosFormToolkit.get(parent.getDisplay());
         tft.adapt(folderEntry);

@@ -51,7 +51,7 @@ public class VariableComposite extends Composite {
 
     public VariableComposite(Composite parent, String widgetID, String textMementoID, String browseToolTip,
             WidgetFactory factory, boolean isDirectoryDialog, IProject project) {
-        super(parent, 4096);
+        super(parent, SWT.CLIP_CHILDREN);
         this.textMementoID = textMementoID;
         this.project = project;
 
