@@ -214,11 +214,11 @@ public class XsltTransformerBackend extends AbstractBackend
             int j = 0;
             String fileName = new File(inputFiles.get(i)).getName();
             String extn = getFileExtension(fileName);
-            String string = getFileNamewithoutExtension(fileName);
+            String baseName = getFileNamewithoutExtension(fileName);
 
             while (fileNames.contains(fileName))
             {
-                fileName = string + "_" + j++ + extn;
+                fileName = baseName + "_" + j++ + extn;
             }
             fileNames.add(fileName);
         }
@@ -233,9 +233,9 @@ public class XsltTransformerBackend extends AbstractBackend
         ResourceUtils.refreshResource(project);
     }
 
-    private File getOutputFilePath(final File inputFile, final File outputFile)
+    private File getOutputFilePath(final File inputFile, final File outputFolder)
     {
-        return new File(XslUtilities.harmonizePathSep(outputFile.getPath() + File.separator + inputFile.getName()));
+        return new File(XslUtilities.harmonizePathSep(outputFolder.getPath() + File.separator + inputFile.getName()));
     }
 
     /**
