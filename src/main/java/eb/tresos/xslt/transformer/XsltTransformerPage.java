@@ -71,12 +71,12 @@ public class XsltTransformerPage extends AbstractPage
         label.setToolTipText(XsltTransformerNLS.TOOLTIP_LABEL_XSLT_PATH());
 
         // create xslt file widget
-        VariableFileTextWidget xsltFileWidgetWidget = new VariableFileTextWidget("BrowseFieldWidgetXslt", group,
+        VariableFileTextWidget xsltFileWidget = new VariableFileTextWidget("BrowseFieldWidgetXslt", group,
                 "TextFieldXSLTInputMementoId", factory, XsltTransformerNLS.TOOLTIP_XSLT_FILE_PATH(), false,
                 ((XsltTransformerBackend) getBackend()).getCurrentPrj());
-        VariableTextWidgetController xsltBrowseFolderWidgetController = new VariableTextWidgetController(
-                xsltFileWidgetWidget);
-        factory.registerWidgetController(xsltBrowseFolderWidgetController);
+        VariableTextWidgetController xsltFileWidgetController = new VariableTextWidgetController(
+                xsltFileWidget);
+        factory.registerWidgetController(xsltFileWidgetController);
 
         factory.createSpacer(group, 2, 1);
         // "FieldOutputMementoID" is the same key the backend uses for output validation results,
