@@ -25,12 +25,12 @@ public class VariableFileTextWidget implements ISWTWidget {
     public VariableFileTextWidget() {
     }
 
-    public VariableFileTextWidget(String widgetID, Composite parent, String textMemontoID, WidgetFactory factory,
-            String toolTips, boolean isDirecctory, IProject project) {
+    public VariableFileTextWidget(String widgetID, Composite parent, String textMementoID, WidgetFactory factory,
+            String toolTips, boolean isDirectoryDialog, IProject project) {
         this.widgetId = widgetID;
         this.parentComposite = parent;
-        this.outfolderEntry = new VariableComposite(parent, widgetID, textMemontoID, toolTips, factory, isDirecctory,
-                project);
+        this.outfolderEntry = new VariableComposite(parent, widgetID, textMementoID, toolTips, factory,
+                isDirectoryDialog, project);
         // Fills horizontally and grabs extra width, but not extra height.
         outfolderEntry.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, false));
         TresosFormToolkit tft = TresosFormToolkit.get(parent.getDisplay());
