@@ -202,7 +202,7 @@ public class VariableComposite extends Composite {
      * @return filePath
      */
     private String makePathRelative(String file) {
-        if ((null != basePath)) {
+        if (basePath != null) {
             String filePath = XslUtilities.harmonizePathSep(file);
             // Paths under the project location are made relative; the root itself and outside
             // paths stay unchanged.
